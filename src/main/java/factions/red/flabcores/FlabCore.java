@@ -293,8 +293,7 @@ public class FlabCore extends JavaPlugin implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onSpawnerBreak(BlockBreakEvent event) {
-        // Only breaks that were already cancelled (e.g. by claim protection) are handled here
-        if (!event.isCancelled()) return;
+        if (event.isCancelled()) return;
         for (Core core : cores) {
             if (core.getOriginal().getTag().equals(Board.getInstance().getFactionAt(new FLocation(event.getBlock().getLocation())).getTag())) {
                 if (event.getBlock().getType().equals(Material.MOB_SPAWNER)) {

@@ -1,0 +1,6 @@
+// Stand-in for Factions' Role.
+package com.massivecraft.factions.struct;
+
+public enum Role {
+    LEADER, NORMAL
+}

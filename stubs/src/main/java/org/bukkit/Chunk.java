@@ -1,0 +1,5 @@
+// Stand-in for a Bukkit chunk.
+package org.bukkit;
+
+public class Chunk {
+}
