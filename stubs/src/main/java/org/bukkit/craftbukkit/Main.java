@@ -54,7 +54,7 @@ public class Main {
 
     public static boolean line(String line) {
         String[] words = (line = line.trim()).split(" +");
-        Player player = words.length > 1 ? players.get(words[1].toLowerCase()) : null;
+        Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;
         switch (words[0]) {
             case "join" -> players.put(words[1].toLowerCase(), new Player(words[1], new Location(world, 0, 64, 0)));
             case "tp" -> player.teleport(at(words, 2));
