@@ -125,7 +125,7 @@ public class FlabCore extends JavaPlugin implements Listener {
         dataconfig.set("cores", null);
         ConfigurationSection blocks = dataconfig.createSection("cores");
         for (Core core : cores) {
-            if (core.getLocation().getBlock().getType() != Material.BEACON) continue;
+            if (core.getLocation().getBlock().getType() != Material.getMaterial(getConfig().getString("coreitem"))) continue;
             ConfigurationSection cc = blocks.createSection(String.valueOf(core.getIdentifier()));
             cc.set("world", core.getLocation().getWorld().getName());
             cc.set("x", core.getLocation().getBlockX());
@@ -160,7 +160,7 @@ public class FlabCore extends JavaPlugin implements Listener {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("commands.core-receive")));
                     for (int x = 0; x < amount; x++) {
                         if (target.getInventory().firstEmpty() == -1) {
-                            target.getInventory().addItem(getFactionCore(target));
+                            target.getLocation().getWorld().dropItem(target.getLocation(), getFactionCore(target));
                         } else {
                             target.getInventory().addItem(getFactionCore(target));
                         }
@@ -171,7 +171,7 @@ public class FlabCore extends JavaPlugin implements Listener {
             } else {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("commands.core-help")));
             }
-            return false;
+            return true;
         });
         loadData();
         new Metrics(this);
@@ -250,8 +250,8 @@ public class FlabCore extends JavaPlugin implements Listener {
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("wrong-core")));
                 return;
             }
-            if (!Board.getInstance().getFactionAt(fPlayer.getLastStoodAt()).getTag().equals(fPlayer.getFaction().getTag())
-                    || !isCore(event.getItemInHand())[1].equals(Board.getInstance().getFactionAt(fPlayer.getLastStoodAt()).getTag())) {
+            if (!Board.getInstance().getFactionAt(new FLocation(event.getBlock().getLocation())).getTag().equals(fPlayer.getFaction().getTag())
+                    || !isCore(event.getItemInHand())[1].equals(Board.getInstance().getFactionAt(new FLocation(event.getBlock().getLocation())).getTag())) {
                 event.setBuild(false);
                 event.setCancelled(true);
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("not-in-faction-land")));
@@ -304,7 +304,7 @@ public class FlabCore extends JavaPlugin implements Listener {
         }
         FPlayer player = FPlayers.getInstance().getByPlayer(event.getPlayer());
         Faction faction = Board.getInstance().getFactionAt(new FLocation(event.getBlock().getLocation()));
-        if (player.getRelationTo(faction) != Relation.MEMBER && !faction.isWarZone() && !faction.isSafeZone() && !faction.isWilderness()) {
+        if (event.getBlock().getType() == Material.MOB_SPAWNER && player.getRelationTo(faction) != Relation.MEMBER && !faction.isWarZone() && !faction.isSafeZone() && !faction.isWilderness()) {
             if (!getConfig().getBoolean("spawners.silk-required")) {
                 event.setCancelled(true);
                 Location loc = event.getBlock().getLocation();
@@ -325,10 +325,10 @@ public class FlabCore extends JavaPlugin implements Listener {
         if (event.isCancelled()) return;
         FPlayer owner = event.getFPlayer();
         final Player target = owner.getPlayer();
-        Bukkit.getScheduler().runTaskLaterAsynchronously(this, () -> {
+        Bukkit.getScheduler().runTaskLater(this, () -> {
             target.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("commands.core-receive")));
             if (target.getInventory().firstEmpty() == -1) {
-                target.getInventory().addItem(getFactionCore(target));
+                target.getLocation().getWorld().dropItem(target.getLocation(), getFactionCore(target));
             } else {
                 target.getInventory().addItem(getFactionCore(target));
             }

@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.*;
 
 public enum Material {
-    AIR, STONE, DIRT, OBSIDIAN, TNT, BEACON, MOB_SPAWNER;
+    AIR, STONE, BEACON, MOB_SPAWNER;
 
     public static Material getMaterial(String name) {
         return Arrays.stream(values()).filter(material -> material.name().equals(name)).findFirst().orElse(null);

@@ -17,7 +17,6 @@ public class FPlayer {
     public Player getPlayer() { return Bukkit.getPlayer(name); }
     public boolean hasFaction() { return faction != null; }
     public Faction getFaction() { return hasFaction() ? faction : Factions.getInstance().getWilderness(); }
-    public FLocation getLastStoodAt() { return new FLocation(getPlayer().getLocation()); }
     public void sendFancyMessage(FancyMessage message) { getPlayer().sendMessage(message.text()); }
     public Relation getRelationTo(Faction other) { return hasFaction() && other == faction ? Relation.MEMBER : Relation.NEUTRAL; }
 }

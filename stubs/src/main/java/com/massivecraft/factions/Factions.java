@@ -30,7 +30,7 @@ public class Factions {
         } else if (action.equals("join") && faction != null && !fPlayer.hasFaction()) {
             join(fPlayer, faction, Role.NORMAL);
         } else if (action.equals("claim") && fPlayer.hasFaction()) {
-            Board.getInstance().claims.put(fPlayer.getLastStoodAt(), faction);
+            Board.getInstance().claims.put(new FLocation(fPlayer.getPlayer().getLocation()), faction);
         } else if (action.equals("disband") && fPlayer.hasFaction()) {
             if (Bukkit.getPluginManager().callEvent(new FactionDisbandEvent(faction)).isCancelled()) return;
             Board.getInstance().claims.values().removeIf(faction::equals);

@@ -52,7 +52,7 @@ public class Main {
         plugin.onEnable();
     }
 
-    public static boolean line(String line) {
+    public static synchronized boolean line(String line) {
         String[] words = (line = line.trim()).split(" +");
         Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;
         switch (words[0]) {
@@ -124,7 +124,7 @@ public class Main {
             for (int y = -3; y <= 3; y++) {
                 for (int z = -3; z <= 3; z++) {
                     Block block = world.getBlockAt(location.getBlockX() + x, location.getBlockY() + y, location.getBlockZ() + z);
-                    if (x * x + y * y + z * z <= 9 && block.getType() != Material.AIR) blocks.add(block);
+                    if (block.getType() != Material.AIR) blocks.add(block);
                 }
             }
         }

@@ -26,5 +26,5 @@ public class ItemStack {
         tag.putAll(meta.tag);
     }
 
-    public String toString() { return type + (durability == 0 ? "" : ":" + durability) + " x" + amount + (tag.isEmpty() ? "" : " " + tag); }
+    public String toString() { return type + " x" + amount + (tag.isEmpty() ? "" : " " + tag); }
 }

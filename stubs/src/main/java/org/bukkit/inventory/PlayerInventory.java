@@ -10,11 +10,5 @@ public class PlayerInventory {
     public ItemStack getItem(int slot) { return slots[slot]; }
     public void setItem(int slot, ItemStack item) { slots[slot] = item; }
     public int firstEmpty() { return Arrays.asList(slots).indexOf(null); }
-
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            int slot = firstEmpty();
-            if (slot >= 0) slots[slot] = item;
-        }
-    }
+    public void addItem(ItemStack item) { slots[firstEmpty()] = item; }
 }

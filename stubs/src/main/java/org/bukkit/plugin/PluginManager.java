@@ -11,7 +11,7 @@ public class PluginManager {
 
     private final Map<Method, Listener> handlers = new TreeMap<>(Comparator
             .comparing((Method method) -> method.getAnnotation(EventHandler.class).priority())
-            .thenComparing(Method::getName).thenComparing(Method::toString));
+            .thenComparing(Method::getName));
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
