@@ -259,7 +259,7 @@ public class FlabCore extends JavaPlugin implements Listener {
             }
             event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("coreplaced")));
 
-            cores.add(new Core(this, getConfig().getInt("coredurability"), FPlayers.getInstance().getByPlayer(event.getPlayer()).getFaction(), event.getBlock().getLocation(), (Integer) isCore(event.getItemInHand())[2]));
+            cores.add(new Core(this, getConfig().getInt("coredurability"), fPlayer.getFaction(), event.getBlock().getLocation(), (Integer) isCore(event.getItemInHand())[2]));
         }
     }
 
@@ -371,13 +371,9 @@ public class FlabCore extends JavaPlugin implements Listener {
             Location location = block.getLocation();
             for (Core core : cores) {
                 if (core.getLocation().getChunk() == location.getChunk()) {
-                    int ax = location.getBlockX();
-                    int ay = location.getBlockY();
-                    int az = location.getBlockZ();
-                    int bx = core.getLocation().getBlockX();
-                    int by = core.getLocation().getBlockY();
-                    int bz = core.getLocation().getBlockZ();
-                    if (ax == bx && ay == by && az == bz) {
+                    if (location.getBlockX() == core.getLocation().getBlockX()
+                            && location.getBlockY() == core.getLocation().getBlockY()
+                            && location.getBlockZ() == core.getLocation().getBlockZ()) {
                         core.damage();
                         hitCores.add(core);
                         blocks.add(block);
