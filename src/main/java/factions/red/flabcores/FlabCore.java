@@ -15,6 +15,7 @@ import com.massivecraft.factions.struct.Role;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,7 +200,7 @@ public class FlabCore extends JavaPlugin implements Listener {
                                         .replace("%online%", String.valueOf(fPlayer.getFaction().getOnlinePlayers().size()))
                                         .replace("%size%", String.valueOf(fPlayer.getFaction().getSize()))
                                         .replace("%percentage%", new BigDecimal((playerCore.getDurability() / getConfig().getDouble("coredurability")) * 100.0)
-                                                .setScale(2, 0).toString()))));
+                                                .setScale(2, RoundingMode.UP).toString()))));
                     }
                 } else {
                     for (String s : getConfig().getStringList("checkcore-command.message-faction-nocore")) {
@@ -283,7 +284,7 @@ public class FlabCore extends JavaPlugin implements Listener {
                         event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 s.replace("%max%", String.valueOf(getConfig().getInt("coredurability")))
                                         .replace("%durability%", String.valueOf(core.getDurability()))
-                                        .replace("%percentage%", new BigDecimal((core.getDurability() / (getConfig().getDouble("coredurability")) * 100.0)).setScale(2, 0).toString())));
+                                        .replace("%percentage%", new BigDecimal((core.getDurability() / (getConfig().getDouble("coredurability")) * 100.0)).setScale(2, RoundingMode.UP).toString())));
                     }
                     event.setCancelled(true);
                 }
