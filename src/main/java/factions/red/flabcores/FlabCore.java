@@ -303,9 +303,9 @@ public class FlabCore extends JavaPlugin implements Listener {
                 }
             }
         }
-        FPlayer player = FPlayers.getInstance().getByPlayer(event.getPlayer());
+        FPlayer fPlayer = FPlayers.getInstance().getByPlayer(event.getPlayer());
         Faction faction = Board.getInstance().getFactionAt(new FLocation(event.getBlock().getLocation()));
-        if (event.getBlock().getType() == Material.MOB_SPAWNER && player.getRelationTo(faction) != Relation.MEMBER && !faction.isWarZone() && !faction.isSafeZone() && !faction.isWilderness()) {
+        if (event.getBlock().getType() == Material.MOB_SPAWNER && fPlayer.getRelationTo(faction) != Relation.MEMBER && !faction.isWarZone() && !faction.isSafeZone() && !faction.isWilderness()) {
             if (!getConfig().getBoolean("spawners.silk-required")) {
                 event.setCancelled(true);
                 Location loc = event.getBlock().getLocation();
